@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's LivingEntity.
+package net.minecraft.world.entity;
+
+public abstract class LivingEntity extends Entity {
+    
+    protected LivingEntity(String name) {
+        super(name);
+    }
+}

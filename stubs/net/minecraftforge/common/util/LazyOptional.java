@@ -1,0 +1,25 @@
+// Stand-in for Forge 1.20.1's LazyOptional.
+package net.minecraftforge.common.util;
+
+import java.util.function.Supplier;
+
+public class LazyOptional<T> {
+    
+    private final Supplier<T> supplier;
+    
+    private LazyOptional(Supplier<T> supplier) {
+        this.supplier = supplier;
+    }
+    
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
+        return new LazyOptional<>(supplier);
+    }
+    
+    public boolean isPresent() {
+        return supplier != null;
+    }
+    
+    public T orElse(T other) {
+        return supplier != null ? supplier.get() : other;
+    }
+}

@@ -1,0 +1,11 @@
+// Replacement of the Curios API: an entity's curios, by slot type.
+package top.theillusivec4.curios.api.type.capability;
+
+import java.util.Map;
+
+import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
+
+public interface ICuriosItemHandler {
+    
+    Map<String, ICurioStacksHandler> getCurios();
+}

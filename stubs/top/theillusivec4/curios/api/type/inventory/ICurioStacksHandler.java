@@ -1,0 +1,7 @@
+// Replacement of the Curios API: the slots of one curio type.
+package top.theillusivec4.curios.api.type.inventory;
+
+public interface ICurioStacksHandler {
+    
+    IDynamicStackHandler getStacks();
+}

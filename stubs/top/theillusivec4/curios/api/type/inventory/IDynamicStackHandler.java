@@ -1,0 +1,13 @@
+// Replacement of the Curios API: the stacks in one curio type's slots.
+package top.theillusivec4.curios.api.type.inventory;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IDynamicStackHandler {
+    
+    int getSlots();
+    
+    ItemStack getStackInSlot(int slot);
+    
+    void setStackInSlot(int slot, ItemStack stack);
+}
