@@ -128,8 +128,9 @@ class PlayerReviveTest {
     @Test
     void onlyBlacklistedItemsLeaveNothingToTake() {
         PlayerRevive.CONFIG.loot.blacklist = List.of("minecraft:bread", "minecraft:iron_helmet", "minecraft:shield");
-        assertTrue(new LootDownedContainer(downed).m_7983_());
-        assertTrue(loot().m_7648_(viewer, 0).m_41619_());
+        AbstractContainerMenu menu = loot();
+        assertTrue(menu.f_38839_.get(0).f_40218_.m_7983_());
+        assertTrue(menu.m_7648_(viewer, 0).m_41619_());
         assertEquals(5, inv.f_35974_.get(0).m_41613_());
     }
     
