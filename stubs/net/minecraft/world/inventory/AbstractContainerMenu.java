@@ -31,7 +31,7 @@ public abstract class AbstractContainerMenu {
             for (int i = 0; i < end - start && !stack.m_41619_(); i++) {
                 Slot slot = f_38839_.get(reverse ? end - 1 - i : start + i);
                 ItemStack there = slot.m_7993_();
-                if (pass == 0 && !there.m_41619_() && ItemStack.m_150942_(stack, there)) {
+                if (pass == 0 && !there.m_41619_() && ItemStack.m_150942_(stack, there) && there.m_41613_() < there.m_41741_()) {
                     int moved = Math.min(stack.m_41613_(), there.m_41741_() - there.m_41613_());
                     there.m_41764_(there.m_41613_() + moved);
                     stack.m_41764_(stack.m_41613_() - moved);
