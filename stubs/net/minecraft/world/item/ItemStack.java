@@ -33,6 +33,12 @@ public class ItemStack {
         return m_41619_() ? 0 : count;
     }
     
+    public ItemStack m_41620_(int amount) {
+        int taken = Math.min(amount, m_41613_());
+        count -= taken;
+        return new ItemStack(item, taken);
+    }
+    
     public void m_41764_(int count) {
         this.count = count;
     }

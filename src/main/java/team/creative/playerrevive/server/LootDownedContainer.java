@@ -99,14 +99,15 @@ public class LootDownedContainer implements Container {
     @Override
     public ItemStack m_7407_(int index, int amount) {
         if (index < 0 || index >= m_6643_()) return ItemStack.f_41583_;
-        ItemStack old = m_8016_(index);
+        ItemStack stack = m_8020_(index);
+        ItemStack old = amount < stack.m_41613_() ? stack.m_41620_(amount) : m_8016_(index);
         m_6596_();
         return old;
     }
     
     @Override
     public ItemStack m_8016_(int index) {
-        if (index < 0 || index >= m_6643_()) return ItemStack.f_41583_;
+        if (index < 0 || index >= m_6643_() || m_8020_(index).m_41619_()) return ItemStack.f_41583_;
         ItemStack old;
         if (index < ITEMS) {
             old = inv.f_35974_.get(index);

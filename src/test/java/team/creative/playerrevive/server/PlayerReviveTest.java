@@ -123,6 +123,8 @@ class PlayerReviveTest {
         AbstractContainerMenu menu = loot();
         assertNull(itemAt(menu, 0));
         assertSame(HELMET, itemAt(menu, 36));
+        assertTrue(menu.f_38839_.get(0).m_6201_(1).m_41619_());
+        assertEquals(5, inv.f_35974_.get(0).m_41613_());
     }
     
     @Test
