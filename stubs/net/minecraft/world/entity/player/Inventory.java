@@ -44,9 +44,7 @@ public class Inventory implements Container {
     public ItemStack m_7407_(int index, int count) {
         ItemStack stack = m_8020_(index);
         if (stack.m_41619_()) return ItemStack.f_41583_;
-        ItemStack taken = stack.m_41777_();
-        taken.m_41764_(Math.min(count, stack.m_41613_()));
-        stack.m_41764_(stack.m_41613_() - taken.m_41613_());
+        ItemStack taken = stack.m_41620_(count);
         m_6596_();
         return taken;
     }
