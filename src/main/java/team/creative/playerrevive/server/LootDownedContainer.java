@@ -87,10 +87,7 @@ public class LootDownedContainer implements Container {
         if (index < ITEMS) stack = inv.f_35974_.get(index);
         else if (index < ARMOR_START + ARMOR_COUNT) stack = inv.f_35975_.get(index - ARMOR_START);
         else if (index < BASE_SIZE) stack = inv.f_35976_.get(0);
-        else {
-            CurioRef ref = curiosRefs.get(index - BASE_SIZE);
-            stack = ref.get();
-        }
+        else stack = curiosRefs.get(index - BASE_SIZE).get();
         // Blacklisted stacks stay in the inventory but show as empty.
         if (isBlacklisted(stack)) return ItemStack.f_41583_;
         return stack;
@@ -135,10 +132,7 @@ public class LootDownedContainer implements Container {
         if (index < ITEMS) inv.f_35974_.set(index, ItemStack.f_41583_);
         else if (index < ARMOR_START + ARMOR_COUNT) inv.f_35975_.set(index - ARMOR_START, ItemStack.f_41583_);
         else if (index < BASE_SIZE) inv.f_35976_.set(0, ItemStack.f_41583_);
-        else {
-            CurioRef ref = curiosRefs.get(index - BASE_SIZE);
-            ref.set(ItemStack.f_41583_);
-        }
+        else curiosRefs.get(index - BASE_SIZE).set(ItemStack.f_41583_);
         m_6596_();
     }
     
@@ -278,7 +272,7 @@ public class LootDownedContainer implements Container {
             try {
                 Object val = getter.invoke(dynHandler, slot);
                 // A non-ItemStack result or a failed call reads as empty.
-                return val instanceof ItemStack ? (ItemStack) val : ItemStack.f_41583_;
+                return val instanceof ItemStack stack ? stack : ItemStack.f_41583_;
             } catch (IllegalAccessException | InvocationTargetException e) {
                 return ItemStack.f_41583_;
             }
