@@ -73,7 +73,7 @@ public class DownedLootMenu extends AbstractContainerMenu {
         public void m_5785_(Player player) {}
         
         @Override
-        public boolean m_7013_(int i, ItemStack s) {
+        public boolean m_7013_(int index, ItemStack stack) {
             return false;
         }
     };

@@ -110,9 +110,9 @@ public class LootDownedContainer implements Container {
             old = inv.f_35974_.get(index);
             inv.f_35974_.set(index, ItemStack.f_41583_);
         } else if (index < ARMOR_START + ARMOR_COUNT) {
-            int a = index - ARMOR_START;
-            old = inv.f_35975_.get(a);
-            inv.f_35975_.set(a, ItemStack.f_41583_);
+            int armorIndex = index - ARMOR_START;
+            old = inv.f_35975_.get(armorIndex);
+            inv.f_35975_.set(armorIndex, ItemStack.f_41583_);
         } else if (index < BASE_SIZE) {
             old = inv.f_35976_.get(0);
             inv.f_35976_.set(0, ItemStack.f_41583_);
@@ -165,7 +165,7 @@ public class LootDownedContainer implements Container {
     public void m_5785_(Player player) {}
     
     @Override
-    public boolean m_7013_(int i, ItemStack s) {
+    public boolean m_7013_(int index, ItemStack stack) {
         return false;
     }
     
