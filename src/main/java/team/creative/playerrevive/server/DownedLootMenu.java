@@ -104,11 +104,11 @@ public class DownedLootMenu extends AbstractContainerMenu {
         
         // player inventory
         for (int row = 0; row < 3; ++row)
-            for (int col = 0; col < 9; ++col)
-                this.m_38897_(new Slot(playerInv, col + row * 9 + 9, 8 + col * 18, 84 + 56 + row * 18));
+            for (int col = 0; col < COLUMNS; ++col)
+                this.m_38897_(new Slot(playerInv, col + row * COLUMNS + 9, 8 + col * 18, 84 + 56 + row * 18));
         
         // hotbar
-        for (int col = 0; col < 9; ++col)
+        for (int col = 0; col < COLUMNS; ++col)
             this.m_38897_(new Slot(playerInv, col, 8 + col * 18, 84 + 114));
     }
     

@@ -34,7 +34,7 @@ public class LootDownedContainer implements Container {
     private final Inventory inv;
     
     public static final int ITEMS = 36;
-    public static final int ARMOR_START = 36;
+    public static final int ARMOR_START = ITEMS;
     public static final int ARMOR_COUNT = 4;
     public static final int OFFHAND_INDEX = 40;
     /**
